@@ -1,0 +1,50 @@
+/*
+ * Captures every argument for one ContentLayouts.render call and replays it when invoked as a
+ * MeasureCallback with a UiComposer. The render arguments stay fixed for the life of the object,
+ * so the same layout is rendered on each call.
+ */
+package unnamed;
+
+public final class LayoutMeasurer implements MeasureCallback {
+
+    public final LayoutModifier scope;
+    public final DensityInfo density;
+    public final SlotProvider startProvider;
+    public final SlotProvider endProvider;
+    public final MeasureCallback measure;
+    public final TriCallback alignment;
+    public final float spacing;
+    public final DirectionInfo layoutDirection;
+    public final StyleInfo style;
+    public final int widthPx;
+    public final int heightPx;
+
+    public LayoutMeasurer(LayoutModifier scope1, DensityInfo density1, SlotProvider startProvider, SlotProvider endProvider, MeasureCallback measure, TriCallback alignment, float spacing, DirectionInfo layoutDirection1, StyleInfo providePointerIcon, int widthPx1, int heightPx1) {
+        super();
+        this.scope = scope1;
+        this.density = density1;
+        this.startProvider = startProvider;
+        this.endProvider = endProvider;
+        this.measure = measure;
+        this.alignment = alignment;
+        this.spacing = spacing;
+        this.layoutDirection = layoutDirection1;
+        this.style = providePointerIcon;
+        this.widthPx = widthPx1;
+        this.heightPx = heightPx1;
+    }
+
+    @Override
+    public final Object measure(Object composer, Object changed) {
+        UiComposer receiver = (UiComposer) composer;
+        ((Integer) changed).intValue();
+        // widthPx gets its lowest bit set before updateChanged, so 6 becomes 7, while heightPx is
+        // passed unchanged.
+        int flags = ComposeFlags.updateChanged(widthPx | 1);
+        int flags1 = ComposeFlags.updateChanged(this.heightPx);
+        // Forwards every captured value in order, with the composer and both flag sets added last.
+        ContentLayouts.render(scope, density, startProvider, endProvider, measure, alignment, spacing, layoutDirection, style, receiver, flags, flags1);
+        return UnitValue.INSTANCE;
+    }
+
+}
