@@ -36,7 +36,7 @@ public final class ConditionalAction extends ArityLambda implements UnaryCallbac
 
     @Override
     public final Object invoke(Object p0) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int kind1 = this.kind;
         Object arg = this.condition;
         boolean animate1 = this.animate;
@@ -60,7 +60,7 @@ public final class ConditionalAction extends ArityLambda implements UnaryCallbac
                         // both, so a failed draw leaves no mirror transform behind.
                         pointerIcon.canvas().save();
                         try {
-                            ((Transform) pointerIcon.transform).scale(-1.0F, 1.0F, provide);
+                            ((DrawTransform) pointerIcon.transform).scale(-1.0F, 1.0F, provide);
                             provoke.drawPath(pathData, provider);
                         } finally {
                             pointerIcon.canvas().restore();

@@ -36,7 +36,7 @@ import java.util.UUID;
  * A bound reference whose run dispatches on kind; the receiver inherited from BoundReference is
  * the object each branch acts on.
  */
-public final class CoolDropTask extends BoundReference implements Action {
+public final class CoolDropTask extends ReflectedFunction implements Action {
 
     /**
      * 0, 1, 2 and 3 select their own branches; every other value runs the connection shutdown
@@ -57,7 +57,7 @@ public final class CoolDropTask extends BoundReference implements Action {
     public final Object run() {
         try {
             int kind = this.kind;
-            UnitValue unit = UnitValue.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             Object receiver = this.receiver;
             CaptureSessionWrapper wrapper = null;
             switch (kind) {
@@ -224,7 +224,7 @@ public final class CoolDropTask extends BoundReference implements Action {
                     // The name joins IMG_, a yyyyMMdd_HHmmss stamp in the US locale, the first six
                     // characters of a random UUID, and .jpg, so two shots in the same second still
                     // differ.
-                    String fileName = "IMG_" + stamp + "_" + StringOps.take(uuid, 6) + ".jpg";
+                    String fileName = "IMG_" + stamp + "_" + kotlin.text.StringsKt.take(uuid, 6) + ".jpg";
                     File photo = new File(dir, fileName);
                     // The file is recorded on the activity before launch and cleared again if
                     // launch fails.
@@ -261,7 +261,7 @@ public final class CoolDropTask extends BoundReference implements Action {
                         String encodedPath = Uri.encode((String) root.getKey()) + "/" + Uri.encode(relative, "/");
                         Uri uri = new Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encodedPath).build();
                         try {
-                            Holder launcher = activity.cameraLauncher;
+                            androidx.activity.result.ActivityResultLauncher launcher = activity.cameraLauncher;
                             launcher.launch(uri);
                             return unit;
                         } catch (Exception e) {
@@ -279,30 +279,30 @@ public final class CoolDropTask extends BoundReference implements Action {
                     MainActivity activity = (MainActivity) receiver;
                     // Keeps the DONE transfers, then sorts them with ItemComparator(8); the sorted
                     // list is what the callback later receives.
-                    Iterable transfers = (Iterable) TransferRepository.transfers.getValue();
+                    Iterable transfers = (Iterable) PendingUploadQueue.queue.getValue();
                     ArrayList finished = new ArrayList<>();
                     Iterator iterator = transfers.iterator();
-                    TransferStatus done;
+                    UploadState done;
                     while (true) {
                         boolean hasNext = iterator.hasNext();
-                        done = TransferStatus.DONE;
+                        done = UploadState.DONE;
                         if (!hasNext) {
                             break;
                         }
                         Object item = iterator.next();
-                        if (((TransferItem) item).status == done) {
+                        if (((UploadEntry) item).state == done) {
                             finished.add(item);
                         }
                     }
-                    Iterable sorted = CollectionOps.sortedWith(finished, new ItemComparator(8));
+                    Iterable sorted = CollectionUtils.sortedWith(finished, new KeyComparator(8));
                     ArrayList shared = new ArrayList<>();
                     for (Object item : sorted) {
-                        TransferItem transfer = (TransferItem) item;
+                        UploadEntry transfer = (UploadEntry) item;
                         // Only shared transfers that are not removed and whose location starts
                         // with media: are candidates for deletion.
-                        if (transfer.status == done && transfer.kind == TransferKind.SHARED) {
-                            String location = transfer.location;
-                            if (location != null && !transfer.removed) {
+                        if (transfer.state == done && transfer.source == UploadSource.SHARED) {
+                            String location = transfer.deleteRoute;
+                            if (location != null && !transfer.originalDeleted) {
                                 if (location.startsWith("media:")) {
                                     shared.add(item);
                                 }
@@ -317,7 +317,7 @@ public final class CoolDropTask extends BoundReference implements Action {
                     while (index < sharedCount) {
                         Object item = shared.get(index);
                         index++;
-                        locations.add(((TransferItem) item).location);
+                        locations.add(((UploadEntry) item).deleteRoute);
                     }
                     ArrayList mediaLocations = new ArrayList<>();
                     int locationCount = locations.size();
@@ -325,7 +325,7 @@ public final class CoolDropTask extends BoundReference implements Action {
                     while (index1 < locationCount) {
                         Object location = locations.get(index1);
                         index1++;
-                        if (StringMatch.startsWith((String) location, "media:")) {
+                        if (((String) location).startsWith("media:")) {
                             mediaLocations.add(location);
                         }
                     }
@@ -337,7 +337,7 @@ public final class CoolDropTask extends BoundReference implements Action {
                         Object location = mediaLocations.get(index2);
                         index2++;
                         // Each location loses its media: prefix and is parsed as a Uri.
-                        uris.add(Uri.parse(StringOps.removePrefix((String) location, "media:")));
+                        uris.add(Uri.parse(StringUtils.removePrefix((String) location, "media:")));
                     }
                     PendingIntent intent;
                     // MediaStore.createDeleteRequest exists only from API 30, and is used only
@@ -356,13 +356,13 @@ public final class CoolDropTask extends BoundReference implements Action {
                         while (index3 < idCount) {
                             Object item = shared.get(index3);
                             index3++;
-                            ids.add(((TransferItem) item).id);
+                            ids.add(((UploadEntry) item).id);
                         }
                         // The ids and callback are kept on the activity while the system delete
                         // dialog runs through deleteLauncher.
                         activity.pendingDeleteIds = ids;
                         activity.pendingDeleteCallback = callback;
-                        Holder launcher = activity.deleteLauncher;
+                        androidx.activity.result.ActivityResultLauncher launcher = activity.deleteLauncher;
                         IntentSender intentSender = intent.getIntentSender();
                         launcher.launch(new SenderRequest(intentSender, null, 0, 0));
                     } else {

@@ -44,7 +44,7 @@ public final class LayoutMeasurer implements MeasureCallback {
         int flags1 = ComposeFlags.updateChanged(this.heightPx);
         // Forwards every captured value in order, with the composer and both flag sets added last.
         ContentLayouts.render(scope, density, startProvider, endProvider, measure, alignment, spacing, layoutDirection, style, receiver, flags, flags1);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

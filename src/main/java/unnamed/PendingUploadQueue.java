@@ -140,6 +140,21 @@ public final class PendingUploadQueue {
         }
     }
 
+    // Queues a file the app took or picked: its name, path, size and sha256, waiting for the worker.
+    public final void add(File file, com.telvalin.cooldrop.FileMeta meta, String source) {
+        add(new UploadEntry(java.util.UUID.randomUUID().toString(), meta.getFilename(), file.getPath(), file.length(),
+                Sha256.of(file), UploadSource.forLabel(source), System.currentTimeMillis(), file.lastModified(),
+                UploadState.QUEUED, null, 0L, null, null, null, null, false));
+        com.telvalin.cooldrop.UploadQueue.schedule(app);
+    }
+
+    // Sets an entry's state; a DONE entry also gets its doneAt.
+    public final UploadEntry updateState(String id, UploadState state) {
+        Long now = System.currentTimeMillis();
+        return update(id, e -> UploadEntry.copy((UploadEntry) e, 0L, null, state, null, 0L, null, null, now,
+                state == UploadState.DONE ? 57087 : 65279));
+    }
+
     public final synchronized void add(UploadEntry entry) {
         // CollectionUtils.plus yields a new list with the entry at the end. prune then runs, so
         // adding can also drop finished entries that have aged out or fall past the first 30.

@@ -112,7 +112,7 @@ public final class UploadSection implements i20 {
 			comp.p(true);
 			rb1 uploadsState = this.uploads;
 			List items = (List) uploadsState.getValue();
-			UploadStatus done = UploadStatus.DONE;
+			UploadState done = UploadState.DONE;
 			// Counts finished, shared uploads that have a link and are not encrypted.
 			int sharedCount;
 			if (items != null && items.isEmpty()) {
@@ -121,10 +121,10 @@ public final class UploadSection implements i20 {
 				Iterator iterator = items.iterator();
 				sharedCount = 0;
 				while (iterator.hasNext()) {
-					UploadItem item = (UploadItem) iterator.next();
+					UploadEntry item = (UploadEntry) iterator.next();
 					// The pre-increment runs only for matching items; if the int wraps past its
 					// maximum it turns negative and an ArithmeticException is thrown.
-					if (item.state == done && item.pick == PickType.SHARED && item.link != null && !item.encrypted && ++sharedCount < 0) {
+					if (item.state == done && item.source == UploadSource.SHARED && item.deleteRoute != null && !item.originalDeleted && ++sharedCount < 0) {
 						throw new ArithmeticException("Count overflow has happened.");
 					}
 				}
@@ -136,7 +136,7 @@ public final class UploadSection implements i20 {
 			if (current == null || !current.isEmpty()) {
 				Iterator iterator = current.iterator();
 				while (iterator.hasNext()) {
-					if (((UploadItem) iterator.next()).state == done) {
+					if (((UploadEntry) iterator.next()).state == done) {
 						anyDone = true;
 						break;
 					}

@@ -32,8 +32,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import unnamed.PendingItem
-import unnamed.PendingUploadQueue
+import unnamed.UploadEntry as PendingItem
+import unnamed.PendingUploadQueue.INSTANCE as PendingUploadQueue
 import unnamed.UploadSource
 import unnamed.UploadState
 
@@ -218,8 +218,8 @@ class MainActivity : ComponentActivity() {
             val item = PendingUploadQueue.findById(uriStr) ?: continue
             // A finished shared upload keeps its card while its original is still on the phone
             if (item.state == UploadState.DONE && item.source == UploadSource.SHARED) {
-                val path = item.path
-                if (path != null && !item.flag) {
+                val path = item.deleteRoute
+                if (path != null && !item.originalDeleted) {
                     // Paths with the "document:" prefix are checked on disk or through the
                     // resolver on the IO dispatcher. Any other path takes keepOnDevice as its gone
                     // flag; handleIntent passes false, so such a finished item is kept and
@@ -253,8 +253,8 @@ class MainActivity : ComponentActivity() {
      */
     private fun isStillOnPhone(item: PendingItem): Boolean {
         val fm = item.fileMeta ?: return false
-        if (item.uriStr.startsWith("document:")) {
-            val path = item.uriStr.removePrefix("document:")
+        if (item.id.startsWith("document:")) {
+            val path = item.id.removePrefix("document:")
             val filenameNoExt = fm.filename.substringBeforeLast(".").lowercase()
             val osDir = java.io.File(path)
             
@@ -262,7 +262,7 @@ class MainActivity : ComponentActivity() {
         }
         // Any other id is parsed as a content URI, and only the DISPLAY_NAME of the first row is
         // examined.
-        val contentUri = try { item.uriStr.toUri() } catch (_: Exception) { return false }
+        val contentUri = try { item.id.toUri() } catch (_: Exception) { return false }
         val filename = fm.filename
         val filenameNoExt = filename.substringBeforeLast(".").lowercase()
         val folder = (fm.folder ?: "").lowercase()

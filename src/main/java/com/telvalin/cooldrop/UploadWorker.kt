@@ -18,7 +18,7 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import unnamed.PendingUploadQueue
+import unnamed.PendingUploadQueue.INSTANCE as PendingUploadQueue
 import unnamed.UploadState
 
 class UploadWorker(

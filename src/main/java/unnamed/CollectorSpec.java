@@ -1,0 +1,7 @@
+/*
+ * What a response collector collects.
+ */
+package unnamed;
+
+public interface CollectorSpec {
+}

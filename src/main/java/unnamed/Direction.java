@@ -1,0 +1,9 @@
+/*
+ * The axis a scroll runs along.
+ */
+package unnamed;
+
+public enum Direction {
+    HORIZONTAL,
+    VERTICAL
+}

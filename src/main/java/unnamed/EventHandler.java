@@ -1,0 +1,7 @@
+/*
+ * A handler of input events.
+ */
+package unnamed;
+
+public interface EventHandler {
+}

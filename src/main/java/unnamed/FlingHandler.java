@@ -1,0 +1,9 @@
+/*
+ * Performs a fling and gives back the velocity left over.
+ */
+package unnamed;
+
+public interface FlingHandler {
+
+    float fling(float initialVelocity);
+}

@@ -1,0 +1,7 @@
+/*
+ * What a ForwardingHandler hands its events to.
+ */
+package unnamed;
+
+public interface HandlerDelegate {
+}

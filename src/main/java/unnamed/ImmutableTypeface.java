@@ -1,0 +1,11 @@
+/*
+ * A resolved typeface that never changes.
+ */
+package unnamed;
+
+public final class ImmutableTypeface extends TypefaceState {
+
+    public ImmutableTypeface(Object value) {
+        super(value);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Something with a lifecycle.
+ */
+package unnamed;
+
+public interface LifecycleHost {
+
+    HostLifecycle lifecycle();
+}

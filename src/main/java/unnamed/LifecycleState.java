@@ -1,0 +1,12 @@
+/*
+ * Lifecycle states, in order.
+ */
+package unnamed;
+
+public enum LifecycleState {
+    DESTROYED,
+    INITIALIZED,
+    CREATED,
+    STARTED,
+    RESUMED
+}

@@ -1,0 +1,7 @@
+/*
+ * A node of a modifier chain.
+ */
+package unnamed;
+
+public interface ModifierNodeBase {
+}

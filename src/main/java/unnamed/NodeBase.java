@@ -1,0 +1,7 @@
+/*
+ * A node made by a NodeFactory.
+ */
+package unnamed;
+
+public abstract class NodeBase {
+}

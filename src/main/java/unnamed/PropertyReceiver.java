@@ -1,0 +1,7 @@
+/*
+ * Receives the properties a Stateful node binds.
+ */
+package unnamed;
+
+public interface PropertyReceiver {
+}

@@ -1,0 +1,7 @@
+/*
+ * A callable in its reflected form.
+ */
+package unnamed;
+
+public interface ReflectedCallable {
+}

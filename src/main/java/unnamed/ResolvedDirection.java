@@ -1,0 +1,9 @@
+/*
+ * A resolved text direction.
+ */
+package unnamed;
+
+public enum ResolvedDirection {
+    Ltr,
+    Rtl
+}

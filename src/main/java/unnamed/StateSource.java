@@ -1,0 +1,7 @@
+/*
+ * A source of state that nodes follow.
+ */
+package unnamed;
+
+public interface StateSource {
+}

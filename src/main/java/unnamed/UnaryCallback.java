@@ -1,0 +1,9 @@
+/*
+ * A Kotlin (Any?) -> Any? callback.
+ */
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+public interface UnaryCallback extends Function1<Object, Object> {
+}
