@@ -1,17 +1,20 @@
 // Stand-in for the Compose runtime pieces under their short names: z20 = the Composer (hands on to the real
-// androidx.compose.runtime.Composer), kk/lu0 = Composer.Empty, vp = currentCompositeKeyHash, y80 = areEqual,
+// androidx.compose.runtime.Composer, which is sealed, so it wraps it), kk/lu0 = Composer.Empty, vp = currentCompositeKeyHash, y80 = areEqual,
 // ul0 = Updater.set, ls0 = Updater's hash set, il1 = Unit, kv0 = CompositionLocalMap, and the lambda
 // shapes s10 (() -> Unit), jj (content), i20 (3-arg content), d20 (list content), xk (node factory),
 // w9 (node setter), rb1/ln0 (State/MutableState).
+@file:OptIn(InternalComposeApi::class)
+
 package unnamed
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-class z20(@JvmField val c: Composer) : Composer by c {
+class z20(@JvmField val c: Composer) {
     /** Mirrors c.inserting; refreshed by every short call. */
     @JvmField var S: Boolean = c.inserting
 

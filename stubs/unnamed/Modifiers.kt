@@ -44,10 +44,9 @@ object x80 {
         val v = if (mask and 2 != 0) 0f else vertical
         return m.d(Padding(h, v, h, v))
     }
-    /** padding(start, top, end, bottom) with its default mask. */
-    @JvmStatic fun a0(m: bl0, start: Float, top: Float, end: Float, bottom: Float, mask: Int): bl0 =
-        m.d(Padding(if (mask and 1 != 0) 0f else start, if (mask and 2 != 0) 0f else top,
-            if (mask and 4 != 0) 0f else end, if (mask and 8 != 0) 0f else bottom))
+    /** padding(start, top, end, bottom): bottom is passed at its default 0, as mask bit 3 says. */
+    @JvmStatic fun a0(m: bl0, start: Float, top: Float, end: Float, mask: Int): bl0 =
+        m.d(Padding(if (mask and 1 != 0) 0f else start, if (mask and 2 != 0) 0f else top, if (mask and 4 != 0) 0f else end, 0f))
 }
 
 object s91 {

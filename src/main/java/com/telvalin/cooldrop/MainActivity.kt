@@ -1,6 +1,6 @@
 /*
  * Takes files from the camera, the system document and video pickers, and share intents, and
- * connects them to PendingUploadQueue. A camera capture goes to a temporary cache file, which is
+ * connects them to PendingUploadQueue. A camera capture goes to a file in files/pending, which is
  * compressed and then deleted. Picker results are compressed from a local copy or straight from
  * the URI, chosen by a keep-on-device preference. Shared URIs are not enqueued here; instead the
  * queue item with the matching id is removed, unless it is a finished shared upload whose original
@@ -23,7 +23,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +41,7 @@ class MainActivity : ComponentActivity() {
      * Holds the file the camera writes into; it is saved in onSaveInstanceState and restored in
      * onCreate, so a capture result delivered to a recreated activity can still find its file.
      */
-    private var cameraFile: File? = null
+    @JvmField var pendingPhotoFile: File? = null
     private var pendingUris: List<Uri> = emptyList()
     /**
      * Assigned from rememberCoroutineScope during composition and null before that; every
@@ -55,8 +54,8 @@ class MainActivity : ComponentActivity() {
      * compressed in a coroutine and the temporary file is deleted afterwards either way. The
      * result is then queued as "photo" or, when TooBig, shown as a long toast.
      */
-    private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { ok ->
-        val f = cameraFile ?: return@registerForActivityResult
+    @JvmField val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { ok ->
+        val f = pendingPhotoFile ?: return@registerForActivityResult
         if (!ok) { f.delete(); return@registerForActivityResult }
         scope?.launch {
             val result = CompressionUtils.compressFile(f)
@@ -66,6 +65,17 @@ class MainActivity : ComponentActivity() {
                 is CompressionUtils.CompressResult.TooBig -> android.widget.Toast.makeText(this@MainActivity, result.msg, android.widget.Toast.LENGTH_LONG).show()
             }
         }
+    }
+
+    /** Ids and callback of the running system delete request (CoolDropTask kind 3). */
+    @JvmField var pendingDeleteIds: List<String>? = null
+    @JvmField var pendingDeleteCallback: unnamed.ActivityCallback? = null
+
+    @JvmField val deleteLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        val callback = pendingDeleteCallback
+        pendingDeleteIds = null
+        pendingDeleteCallback = null
+        callback?.invoke(result.resultCode == android.app.Activity.RESULT_OK)
     }
 
     private val openDocumentsLauncher = registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris -> 
@@ -112,7 +122,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Restores the camera file path before any launcher result for this instance can arrive.
-        savedInstanceState?.getString("cameraFile")?.let { cameraFile = File(it) }
+        savedInstanceState?.getString("cameraFile")?.let { pendingPhotoFile = File(it) }
 
         handleIntent(intent)
 
@@ -154,18 +164,11 @@ class MainActivity : ComponentActivity() {
     }
 
     /**
-     * Always reuses the same cache file name, so a new capture overwrites an earlier one.
-     * FileProvider.getUriForFile needs the authority, packageName plus ".fileprovider", to match a
-     * provider declared for the app.
+     * CoolDropTask kind 2 files the photo under files/pending/IMG_... with a content URI of the
+     * ".files" provider and launches cameraLauncher, or toasts "No camera app".
      */
     private fun launchSystemCamera() {
-        val dir = File(cacheDir, "camera")
-        dir.mkdirs()
-        val temp = File(dir, "temp_cam.jpg")
-        cameraFile = temp
-        val authority = "${packageName}.fileprovider"
-        val uri = FileProvider.getUriForFile(this, authority, temp)
-        takePictureLauncher.launch(uri)
+        unnamed.CoolDropTask(0, this, MainActivity::class.java, "launchSystemCamera", "launchSystemCamera()V", 0, 0, 2).run()
     }
 
     override fun onNewIntent(intent: Intent) { super.onNewIntent(intent); handleIntent(intent) }
@@ -288,6 +291,6 @@ class MainActivity : ComponentActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        cameraFile?.let { outState.putString("cameraFile", it.path) }
+        pendingPhotoFile?.let { outState.putString("cameraFile", it.path) }
     }
 }
