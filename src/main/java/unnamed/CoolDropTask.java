@@ -79,8 +79,8 @@ public final class CoolDropTask extends ReflectedFunction implements Action {
                 }
                 case 1: {
                     FocusInvalidation invalidation = (FocusInvalidation) receiver;
-                    NodeSet targetNodes = invalidation.targetNodes;
-                    NodeSet eventNodes = invalidation.eventNodes;
+                    androidx.collection.MutableScatterSet targetNodes = invalidation.targetNodes;
+                    androidx.collection.MutableScatterSet eventNodes = invalidation.eventNodes;
                     FocusOwner owner = invalidation.owner;
                     FocusTarget activeTarget = owner.activeTarget();
                     FocusState inactive = FocusState.Inactive;
