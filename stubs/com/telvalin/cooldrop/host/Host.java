@@ -41,7 +41,8 @@ public class Host {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String[] a = Launcher.args;
+        String joined = System.getProperty("cooldrop.args", "");
+        String[] a = joined.isEmpty() ? new String[0] : joined.split("\n");
         List<Uri> shares = new ArrayList<>();
         List<String> presses = new ArrayList<>();
         double waitSeconds = 0;

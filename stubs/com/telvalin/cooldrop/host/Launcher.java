@@ -8,21 +8,13 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
 public final class Launcher {
-    static String[] args = new String[0];
-
     public static void main(String[] argv) {
-        args = argv.length == 1 && argv[0].contains("--") ? split(argv[0]) : argv;
+        // Host runs in Robolectric's sandbox, which loads its own copy of this class, so the arguments go
+        // through a system property.
+        System.setProperty("cooldrop.args", String.join("\n", argv));
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result r = new JUnitCore().run(Host.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         System.exit(r.wasSuccessful() ? 0 : 1);
-    }
-
-    // exec.args may arrive as one string: split on spaces outside double quotes.
-    static String[] split(String s) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(s);
-        while (m.find()) out.add(m.group(1) != null ? m.group(1) : m.group(2));
-        return out.toArray(new String[0]);
     }
 }
