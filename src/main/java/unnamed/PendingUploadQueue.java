@@ -148,11 +148,11 @@ public final class PendingUploadQueue {
         com.telvalin.cooldrop.UploadQueue.schedule(app);
     }
 
-    // Sets an entry's state; a DONE entry also gets its doneAt.
+    // Sets an entry's state; a DONE entry also gets its doneAt and loses its error.
     public final UploadEntry updateState(String id, UploadState state) {
         Long now = System.currentTimeMillis();
         return update(id, e -> UploadEntry.copy((UploadEntry) e, 0L, null, state, null, 0L, null, null, now,
-                state == UploadState.DONE ? 57087 : 65279));
+                state == UploadState.DONE ? 52991 : 65279));
     }
 
     public final synchronized void add(UploadEntry entry) {

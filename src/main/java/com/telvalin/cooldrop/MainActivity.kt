@@ -121,6 +121,8 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The saved queue is read before handleIntent looks entries up.
+        PendingUploadQueue.load(this)
         // Restores the camera file path before any launcher result for this instance can arrive.
         savedInstanceState?.getString("cameraFile")?.let { pendingPhotoFile = File(it) }
 

@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +33,7 @@ class UploadWorkerTest {
 
     @Before fun setUp() {
         unnamed.PendingUploadQueue.file = null
-        PendingUploadQueue.load(ctx)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         folder = File(ctx.cacheDir, "received")
         receiver = UploadReceiver(0, folder).start()
         ctx.getSharedPreferences("settings", 0).edit().putString("server_url", "http://localhost:${receiver.server.address.port}").commit()
