@@ -47,15 +47,17 @@ public class FileProvider extends ContentProvider {
     }
 
     public static RootPathStrategy getPathStrategy(Context context, String authority, int resourceId) {
+        // Keyed by the app's folder too: under Robolectric each test's application has folders of its own.
+        String key = authority + "@" + context.getFilesDir();
         synchronized (CACHE) {
-            RootPathStrategy strat = CACHE.get(authority);
+            RootPathStrategy strat = CACHE.get(key);
             if (strat == null) {
                 try {
                     strat = parsePathStrategy(context, authority, resourceId);
                 } catch (Exception e) {
                     throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
                 }
-                CACHE.put(authority, strat);
+                CACHE.put(key, strat);
             }
             return strat;
         }

@@ -46,6 +46,7 @@ public class Host {
         List<Uri> shares = new ArrayList<>();
         List<String> presses = new ArrayList<>();
         double waitSeconds = 0;
+        Phone phone = new Phone();
         for (int i = 0; i < a.length; i++) {
             switch (a[i]) {
                 case "--queue":
@@ -63,6 +64,10 @@ public class Host {
                 case "--wait": waitSeconds = Double.parseDouble(a[++i]); break;
                 case "--share":
                     while (i + 1 < a.length && !a[i + 1].startsWith("--")) {
+                        if (a[i + 1].startsWith("content://") || a[i + 1].startsWith("file://")) {
+                            shares.add(Uri.parse(a[++i]));
+                            continue;
+                        }
                         File src = new File(a[++i]);
                         File dir = new File(app.getCacheDir(), "shared");
                         dir.mkdirs();
@@ -71,6 +76,20 @@ public class Host {
                         shares.add(Uri.fromFile(dst));
                     }
                     break;
+                case "--camera":
+                    phone.installCamera();
+                    if (a[++i].equals("cancel")) phone.cameraCancels = true;
+                    else phone.cameraImage = new File(a[i]);
+                    break;
+                case "--pick":
+                    while (i + 1 < a.length && !a[i + 1].startsWith("--")) phone.pick(new File(a[++i]));
+                    break;
+                case "--media": {
+                    String[] uf = a[++i].split("=", 2);
+                    phone.addMedia(Uri.parse(uf[0]), new File(uf[1]));
+                    break;
+                }
+                case "--confirm": phone.confirmDelete = a[++i].equals("yes"); break;
                 default: throw new IllegalArgumentException("Unknown argument " + a[i]);
             }
         }
@@ -88,13 +107,14 @@ public class Host {
             if (v == null) throw new IllegalStateException("No button \"" + text + "\" on the screen");
             System.out.println("> press " + text);
             v.performClick();
+            phone.answer(activity);
             settle(1);
         }
         settle(waitSeconds);
         System.out.println("== screen");
         print(activity.getWindow().getDecorView(), "");
         System.out.println("== toasts");
-        for (Toast t : shadowOf(app).getShownToasts()) System.out.println(ReflectionHelpers.getField(t, "mText").toString());
+        for (Toast t : shadowOf(app).getShownToasts()) System.out.println((String) ReflectionHelpers.getField(shadowOf(t), "text"));
         System.out.println("== notifications");
         for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             System.out.println(n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
@@ -102,7 +122,7 @@ public class Host {
         System.out.println("== queue");
         for (Object o : (List) PendingUploadQueue.queue.getValue()) {
             UploadEntry e = (UploadEntry) o;
-            System.out.println(e.name + "  " + e.state + (e.error != null ? "  " + e.error : ""));
+            System.out.println(e.name + "  " + e.state + (e.error != null ? "  " + e.error : "") + (e.originalDeleted ? "  original deleted" : ""));
         }
     }
 

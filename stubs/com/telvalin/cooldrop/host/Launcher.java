@@ -1,6 +1,6 @@
 // Stand-in for the Android device: the start command. Runs MainActivity under Robolectric (through JUnitCore and
-// Host) with optional --queue file.json, --pref key=value, --share file..., --press "text" (repeatable) and
-// --wait seconds, then prints the screen's texts and buttons, toasts, notifications and the queue.
+// Host) with the options the README lists (--queue, --pref, --share, --press, --wait, and Phone's --camera, --pick,
+// --media, --confirm), then prints the screen's texts and buttons, toasts, notifications and the queue.
 package com.telvalin.cooldrop.host;
 
 import org.junit.runner.JUnitCore;

@@ -73,7 +73,7 @@ abstract class AppTest {
 
     fun waitFor(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
-        while (!cond() && System.currentTimeMillis() < end) Thread.sleep(50)
+        while (!cond() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
         assertTrue(cond())
     }
 }
