@@ -40,6 +40,8 @@ private object GlobalSnapshots {
     private var started = false
     private var pending = false
     fun ensureStarted() {
+        // A notification posted for an earlier activity may have been dropped with its looper's queue (a new test).
+        synchronized(this) { pending = false }
         if (started) return
         started = true
         val main = Handler(Looper.getMainLooper())

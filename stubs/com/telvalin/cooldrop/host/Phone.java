@@ -30,7 +30,6 @@ public final class Phone {
     public final List<Uri> picked = new ArrayList<>();
     /** The answer to the media store's delete confirmation. */
     public boolean confirmDelete;
-    private ShadowActivity.IntentSenderRequest answered;
 
     public Phone() {
         PhoneFiles.files.clear();
@@ -73,7 +72,7 @@ public final class Phone {
         PhoneFiles.files.put(uri.toString(), file);
     }
 
-    /** Answers the camera, picker and delete requests the activity made since the last call. */
+    /** Answers the camera, picker and delete confirmation requests the activity made since the last call. */
     public void answer(Activity activity) throws IOException {
         ShadowActivity shadow = shadowOf(activity);
         for (ShadowActivity.IntentForResult r; (r = shadow.getNextStartedActivityForResult()) != null; ) {
@@ -87,6 +86,11 @@ public final class Phone {
                 try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
                     if (ok) Files.copy(cameraImage.toPath(), out);
                 }
+            } else if (PhoneFiles.CONFIRM_DELETE.equals(request.getAction())) {
+                ok = confirmDelete;
+                if (ok) {
+                    for (Uri uri : PhoneFiles.toDelete) PhoneFiles.files.remove(uri.toString()).delete();
+                }
             } else {
                 ok = !picked.isEmpty();
                 if (ok) {
@@ -99,14 +103,6 @@ public final class Phone {
                 }
             }
             shadow.receiveResult(request, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
-        }
-        ShadowActivity.IntentSenderRequest delete = shadow.getLastIntentSenderRequest();
-        if (delete != null && delete != answered) {
-            answered = delete;
-            if (confirmDelete) {
-                for (Uri uri : PhoneFiles.toDelete) PhoneFiles.files.remove(uri.toString()).delete();
-            }
-            shadow.callOnActivityResult(delete.requestCode, confirmDelete ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
         }
     }
 }

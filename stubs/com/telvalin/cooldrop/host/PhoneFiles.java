@@ -22,6 +22,8 @@ import java.util.List;
 
 public final class PhoneFiles extends ContentProvider {
     public static final String DOCUMENTS = "com.telvalin.cooldrop.host.documents";
+    /** The confirmation a delete request starts (the activity's startIntentSenderForResult sends it). */
+    static final String CONFIRM_DELETE = "com.telvalin.cooldrop.host.CONFIRM_DELETE";
     /** The files by their content URI. */
     static final HashMap<String, File> files = new HashMap<>();
     /** The URIs of the delete request waiting for its confirmation. */
@@ -66,7 +68,7 @@ public final class PhoneFiles extends ContentProvider {
         for (int i = 0; i < clip.getItemCount(); i++) toDelete.add(clip.getItemAt(i).getUri());
         Bundle result = new Bundle();
         result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
-                new Intent("com.telvalin.cooldrop.host.CONFIRM_DELETE"), PendingIntent.FLAG_IMMUTABLE));
+                new Intent(CONFIRM_DELETE), PendingIntent.FLAG_IMMUTABLE));
         return result;
     }
 

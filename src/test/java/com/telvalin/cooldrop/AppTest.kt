@@ -33,7 +33,8 @@ abstract class AppTest {
     fun start(intent: Intent? = null): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper, a second of its clock on (removals of shared entries are spaced apart). */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
     fun entries() = (unnamed.PendingUploadQueue.queue.value as List<*>).map { it as UploadEntry }
 
