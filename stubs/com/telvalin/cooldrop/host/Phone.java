@@ -59,12 +59,11 @@ public final class Phone {
     }
 
     /** Gives the pickers file, under a documents provider URI. */
-    public Uri pick(File file) {
+    public void pick(File file) {
         Uri uri = new Uri.Builder().scheme("content").authority(PhoneFiles.DOCUMENTS)
                 .appendPath(Integer.toString(picked.size())).appendPath(file.getName()).build();
         PhoneFiles.files.put(uri.toString(), file);
         picked.add(uri);
-        return uri;
     }
 
     /** Puts file into the media store under uri (content://media/...). */

@@ -34,12 +34,6 @@ public final class PhoneFiles extends ContentProvider {
         return true;
     }
 
-    static File file(Uri uri) throws FileNotFoundException {
-        File f = files.get(uri.toString());
-        if (f == null) throw new FileNotFoundException(uri.toString());
-        return f;
-    }
-
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         File f = files.get(uri.toString());
@@ -56,7 +50,9 @@ public final class PhoneFiles extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        File f = files.get(uri.toString());
+        if (f == null) throw new FileNotFoundException(uri.toString());
+        return ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     /** MediaStore's create_delete_request: the URIs come in the extras' "clip_data", the PendingIntent goes back as "result". */
