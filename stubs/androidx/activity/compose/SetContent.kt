@@ -1,9 +1,11 @@
 // Stand-in for androidx.activity.compose.setContent: hosts a real Composition whose ViewApplier builds
-// Android Views into the activity's content view, recomposed by a Recomposer on the main looper.
+// Android Views into the activity's content view, recomposed by a Recomposer on the main looper. As a ComposeView
+// does, it composes only once that view is attached to the window (after onResume), not within onCreate.
 package androidx.activity.compose
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
@@ -61,7 +63,13 @@ fun ComponentActivity.setContent(parent: CompositionContext? = null, content: @C
         scope.launch(start = CoroutineStart.UNDISPATCHED) { r.runRecomposeAndApplyChanges() }
     }
     val composition = Composition(ViewApplier(root), context)
-    composition.setContent { CompositionLocalProvider(LocalContext provides this) { content() } }
+    root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            v.removeOnAttachStateChangeListener(this)
+            composition.setContent { CompositionLocalProvider(LocalContext provides this@setContent) { content() } }
+        }
+        override fun onViewDetachedFromWindow(v: View) {}
+    })
     lifecycle.addObserver(LifecycleEventObserver { _, e ->
         if (e == Lifecycle.Event.ON_DESTROY) { composition.dispose(); scope.cancel() }
     })

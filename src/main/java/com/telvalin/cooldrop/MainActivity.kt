@@ -5,8 +5,7 @@
  * the URI, chosen by a keep-on-device preference. Shared URIs are not enqueued here; instead the
  * queue item with the matching id is removed, unless it is a finished shared upload whose original
  * still counts as present, and such kept items are reported in a toast. Launcher callbacks run
- * their work in the Compose-provided scope, so that work is skipped until setContent has assigned
- * it.
+ * their work in the Compose-provided scope, or in lifecycleScope while nothing is composed yet.
  */
 package com.telvalin.cooldrop
 
@@ -44,8 +43,8 @@ class MainActivity : ComponentActivity() {
     @JvmField var pendingPhotoFile: File? = null
     private var pendingUris: List<Uri> = emptyList()
     /**
-     * Assigned from rememberCoroutineScope during composition and null before that; every
-     * scope?.launch in the launchers and the picker handler does nothing while it is null.
+     * Assigned from rememberCoroutineScope during composition and null before that; a result that
+     * reaches a recreated activity before its first composition runs in lifecycleScope instead.
      */
     private var scope: CoroutineScope? = null
 
@@ -57,7 +56,7 @@ class MainActivity : ComponentActivity() {
     @JvmField val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { ok ->
         val f = pendingPhotoFile ?: return@registerForActivityResult
         if (!ok) { f.delete(); return@registerForActivityResult }
-        scope?.launch {
+        (scope ?: lifecycleScope).launch {
             val result = CompressionUtils.compressFile(f)
             f.delete()
             when (result) {
@@ -96,7 +95,7 @@ class MainActivity : ComponentActivity() {
         val keepOnDevice = AppPreferences.isKeepOnDedicated(this)
         
         for (uri in uris) {
-            scope?.launch {
+            (scope ?: lifecycleScope).launch {
                 if (keepOnDevice) {
                     // Keep on device: compress a local copy
                     val fm = QuickPicker.fileFromUri(this@MainActivity, uri) ?: return@launch

@@ -1,7 +1,9 @@
 package com.telvalin.cooldrop
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import com.telvalin.cooldrop.host.Phone
 import java.io.File
@@ -11,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.UploadSource
@@ -21,12 +24,16 @@ class PhoneRequestsTest : AppTest() {
 
     private fun file(name: String, bytes: Int) = File(ctx.cacheDir, name).apply { writeBytes(ByteArray(bytes) { it.toByte() }) }
 
-    /** Presses Take photo on a phone whose camera answers; the file the capture went to. */
-    private fun takePhoto(): File {
+    private fun installCamera() {
         phone.installCamera()
         phone.cameraImage = File(ctx.cacheDir, "shot.jpg").apply {
             outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) }
         }
+    }
+
+    /** Presses Take photo on a phone whose camera answers; the file the capture went to. */
+    private fun takePhoto(): File {
+        installCamera()
         val activity = start()
         activity.press("Take photo")
         val shot = activity.pendingPhotoFile!!
@@ -41,6 +48,24 @@ class PhoneRequestsTest : AppTest() {
         assertEquals(UploadSource.CAMERA, e.source)
         assertEquals(64, ImageIO.read(File(e.localPath)).width)
         assertEquals(pending.path, File(e.localPath).parent)
+        assertFalse(shot.exists())
+    }
+
+    @Test fun photoReachesTheActivityRecreatedWhileTheCameraRan() {
+        installCamera()
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        first.get().press("Take photo")
+        val shot = first.get().pendingPhotoFile!!
+        val request = shadowOf(first.get()).nextStartedActivityForResult
+        val saved = Bundle()
+        first.saveInstanceState(saved).pause().stop().destroy()
+        shot.writeBytes(phone.cameraImage.readBytes())
+        // The result reaches the new activity before its first frame, so before anything is composed.
+        val second = Robolectric.buildActivity(MainActivity::class.java).create(saved).start().postCreate(saved)
+        shadowOf(second.get()).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null)
+        second.resume().visible()
+        waitFor { entries().isNotEmpty() }
+        assertEquals(UploadSource.CAMERA, entries().single().source)
         assertFalse(shot.exists())
     }
 
