@@ -43,7 +43,7 @@ public class ReflectedFunction extends ReferenceBase implements ArityFunction, R
                         && Kotlin.areEqual(receiver, that.receiver) && getOwner().equals(that.getOwner())) {
                     return true;
                 }
-            } else if (other instanceof ReflectedFunction) {
+            } else if (other instanceof ReflectedCallable) {
                 ReflectedCallable current = this.reflected;
                 if (current == null) {
                     computeReflected();

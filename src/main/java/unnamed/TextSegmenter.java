@@ -311,7 +311,7 @@ public final class TextSegmenter extends TextSegmenterBase {
                     impl.setText(text);
                     return;
                 }
-            default:
+            case 1:
                 {
                     this.text = text;
                     BreakIterator impl = (BreakIterator) this.breakIterator;
@@ -322,6 +322,9 @@ public final class TextSegmenter extends TextSegmenterBase {
                     impl.setText(text);
                     return;
                 }
+            default:
+                // Line mode reads its lines from the layout result, so only the text is stored.
+                this.text = text;
         }
     }
 

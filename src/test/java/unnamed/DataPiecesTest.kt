@@ -9,6 +9,8 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import android.text.StaticLayout
+import android.text.TextPaint
 import androidx.versionedparcelable.ParcelImpl
 import java.text.BreakIterator
 import kotlinx.coroutines.Dispatchers
@@ -48,6 +50,16 @@ class DataPiecesTest {
         assertArrayEquals(intArrayOf(3, 8), s.getPrecedingRange(8))
         assertNull(s.getFollowingRange(8))
         assertArrayEquals(intArrayOf(3, 8), s.getPrecedingRange(20))
+    }
+
+    @Test fun lineModeSpansWholeLines() {
+        val text = "ab\ncd"
+        val s = TextSegmenter(2).apply {
+            breakIterator = LayoutResult(StaticLayout.Builder.obtain(text, 0, text.length, TextPaint(), 1000).build())
+            setText(text)
+        }
+        assertArrayEquals(intArrayOf(3, 5), s.getFollowingRange(1))
+        assertArrayEquals(intArrayOf(0, 3), s.getPrecedingRange(3))
     }
 
     @Test fun cursorFactoryBindsEveryArgumentType() {
