@@ -1,16 +1,18 @@
-// Stand-in for Compose UI layout under short names, built as Android Views: ViewApplier (the Applier),
-// LayoutView (the layout node, a LinearLayout), dk = node factory and setters (policy, locals, modifier,
-// hash), bi/c31 = column/row measure policies di/d31, x9 = Arrangement, u9 = spacedBy, vz0/wb = vertical
-// Alignment.
+// The View machinery behind the Compose UI stand-ins (stubs/androidx/compose): ViewApplier (the Applier),
+// LayoutView (the layout node, a LinearLayout), ButtonView, the modifier settings a View takes, and NodeUpdater
+// (Updater.set, which Java cannot call on the real runtime).
 package unnamed
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.runtime.AbstractApplier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 
 /** Builds the View tree under root; node factories take their Context from the applier that runs them. */
 class ViewApplier(root: ViewGroup) : AbstractApplier<View>(root) {
@@ -32,11 +34,11 @@ class ViewApplier(root: ViewGroup) : AbstractApplier<View>(root) {
 
 /** The layout node: a LinearLayout laid out by its policy, with its locals, key hash and modifier. */
 open class LayoutView(context: Context) : LinearLayout(context) {
-    var locals: kv0? = null
+    var locals: CompositionLocalMap? = null
     var compositeKeyHash = 0
-    var modifier: bl0 = yk0.a
+    var modifier: Modifier = Modifier
 
-    fun setPolicy(policy: di) {
+    fun setPolicy(policy: MeasurePolicy) {
         orientation = if (policy.vertical) VERTICAL else HORIZONTAL
         gravity = policy.gravity
         val px = (policy.spacing * resources.displayMetrics.density).toInt()
@@ -45,8 +47,18 @@ open class LayoutView(context: Context) : LinearLayout(context) {
     }
 }
 
+/** A clickable row that holds the button's content. */
+class ButtonView(context: Context) : LayoutView(context) { init { isClickable = true } }
+
+/** What a modifier chain sets on a View. */
+class ModState {
+    var start = 0f; var top = 0f; var end = 0f; var bottom = 0f
+    var fillWidth = false
+    var weight = 0f
+}
+
 /** Applies a modifier chain: padding adds up, fill width and weight set the layout params. */
-fun View.applyModifier(m: bl0) {
+fun View.applyModifier(m: Modifier) {
     val s = ModState()
     m.applyTo(s)
     val d = resources.displayMetrics.density
@@ -55,47 +67,27 @@ fun View.applyModifier(m: bl0) {
     layoutParams = LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT, s.weight)
 }
 
-object dk {
-    @JvmField val b: xk = object : xk { override fun invoke(): Any = LayoutView(ViewApplier.context) }
-    @JvmField val c: w9 = setter<LayoutView> { v, m -> v.modifier = m as bl0; v.applyModifier(m) }
-    @JvmField val d: w9 = setter<LayoutView> { v, l -> v.locals = l as kv0 }
-    @JvmField val e: w9 = setter<LayoutView> { v, p -> v.setPolicy(p as di) }
-    @JvmField val f: w9 = setter<LayoutView> { v, h -> v.compositeKeyHash = h as Int }
+object NodeUpdater {
+    /** Updater.set: applies block to the current node when inserting or when value differs from the slot. */
+    @JvmStatic fun <T, V> set(block: T.(V) -> Unit, comp: Composer, value: V) {
+        if (comp.inserting || comp.rememberedValue() != value) {
+            comp.updateRememberedValue(value)
+            comp.apply(value, block)
+        }
+    }
 
-    inline fun <T> setter(crossinline body: (T, Any?) -> Unit): w9 = object : w9 {
-        @Suppress("UNCHECKED_CAST")
-        override fun invoke(node: Any?, value: Any?) = body(node as T, value)
+    /** The hash branch of Updater.set: stores key in the slot and applies block with hash. */
+    @JvmStatic fun <T> setHash(key: Int, comp: Composer, hash: Int, block: T.(Int) -> Unit) {
+        comp.updateRememberedValue(key)
+        comp.apply(hash, block)
     }
 }
 
-/** Column measure policy; d31 is the row one. */
-open class di(@JvmField val vertical: Boolean, @JvmField val spacing: Float, @JvmField val gravity: Int)
-
-class d31(spacing: Float, gravity: Int) : di(false, spacing, gravity)
-
-/** Arrangement: spacing between children in dp. */
-class u9(@JvmField val space: Float)
-
-object x9 {
-    /** Arrangement.Start */
-    @JvmField val a = u9(0f)
-    /** Arrangement.Top */
-    @JvmField val c = u9(0f)
-}
-
-class wb(@JvmField val gravity: Int)
-
-object vz0 { @JvmField val o = wb(Gravity.CENTER_VERTICAL) }
-
-object bi { @JvmStatic fun a(arrangement: u9, comp: z20, changed: Int): di = di(true, arrangement.space, Gravity.START) }
-
-object c31 { @JvmStatic fun a(arrangement: u9, alignment: wb, comp: z20, changed: Int): d31 = d31(arrangement.space, alignment.gravity) }
-
 /** Emits one node: factory on insert, update, children, end. */
-inline fun z20.node(noinline factory: () -> View, update: () -> Unit, children: () -> Unit) {
-    Z()
-    if (S) k(object : xk { override fun invoke(): Any = factory() }) else j0()
+inline fun Composer.node(noinline factory: () -> View, update: () -> Unit, children: () -> Unit) {
+    startReusableNode()
+    if (inserting) createNode(factory) else useNode()
     update()
     children()
-    p(true)
+    endNode()
 }

@@ -3,20 +3,26 @@
  */
 package unnamed;
 
-public final class ShareCountAction implements s10 {
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ShareCountAction implements Function0<Unit> {
 
     public final int count;
-    public final s10 onRemove;
-    public final ln0 scope;
+    public final Function0<Unit> onRemove;
+    public final MutableState scope;
 
-    public ShareCountAction(int count, s10 onRemove, ln0 scope) {
+    public ShareCountAction(int count, Function0<Unit> onRemove, MutableState scope) {
         this.count = count;
         this.onRemove = onRemove;
         this.scope = scope;
     }
 
     @Override
-    public void invoke() {
+    public Unit invoke() {
         onRemove.invoke();
+        return Unit.INSTANCE;
     }
 }

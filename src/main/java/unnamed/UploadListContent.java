@@ -4,45 +4,60 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+
 import java.util.List;
 
-public final class UploadListContent implements d20 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-    public final rb1 uploads;
-    public final ln0 clearScope;
+public final class UploadListContent implements Function1<LazyListScope, Unit> {
 
-    public UploadListContent(rb1 uploads, ln0 clearScope) {
+    public final State uploads;
+    public final MutableState clearScope;
+
+    public UploadListContent(State uploads, MutableState clearScope) {
         this.uploads = uploads;
         this.clearScope = clearScope;
     }
 
     @Override
-    public Object d(Object scope) {
-        ds1.Scope list = (ds1.Scope) scope;
+    public Unit invoke(LazyListScope list) {
         for (Object o : (List) uploads.getValue()) {
             final UploadEntry entry = (UploadEntry) o;
-            list.item(entry.id, (composer, changed) -> {
-                z20 comp = (z20) composer;
-                float size = ((wk1) comp.j(yk1.a)).k;
-                comp.Z();
-                if (comp.S) {
-                    comp.k(dk.b);
+            list.item(entry.id, (comp, changed) -> {
+                float size = comp.consume(TypographyKt.getLocalTypography()).getBodyMedium();
+                comp.startReusableNode();
+                if (comp.getInserting()) {
+                    comp.createNode(ComposeUiNode.Companion.getConstructor());
                 } else {
-                    comp.j0();
+                    comp.useNode();
                 }
-                ul0.p(dk.e, comp, c31.a(new u9(12.0F), vz0.o, comp, 0));
-                ul0.p(dk.c, comp, s91.c);
-                kh1.b(entry.name, new fc0(1.0F, true), 0L, 0L, 0L, 0L, 0, false, 0, 0, size, comp, 0, 0);
-                kh1.b(entry.state.name(), yk0.a, 0L, 0L, 0L, 0L, 0, false, 0, 0, size, comp, 0, 2);
-                comp.p(true);
-                comp.W(entry.error != null ? 1 : 0);
+                NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), comp,
+                        RowKt.rowMeasurePolicy(new Arrangement.SpacedAligned(12.0F), Alignment.Companion.getCenterVertically(), comp, 0));
+                NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), comp, SizeKt.FillWholeMaxWidth);
+                TextKt.Text(entry.name, new LayoutWeightElement(1.0F, true), 0L, 0L, 0L, 0L, 0, false, 0, 0, size, comp, 0, 0);
+                TextKt.Text(entry.state.name(), Modifier.Companion, 0L, 0L, 0L, 0L, 0, false, 0, 0, size, comp, 0, 2);
+                comp.endNode();
+                comp.startReplaceGroup(entry.error != null ? 1 : 0);
                 if (entry.error != null) {
-                    kh1.b(entry.error, yk0.a, 0L, 0L, 0L, 0L, 0, false, 0, 0, size, comp, 0, 2);
+                    TextKt.Text(entry.error, Modifier.Companion, 0L, 0L, 0L, 0L, 0, false, 0, 0, size, comp, 0, 2);
                 }
-                comp.p(false);
-                return il1.a;
+                comp.endReplaceGroup();
+                return Unit.INSTANCE;
             });
         }
-        return il1.a;
+        return Unit.INSTANCE;
     }
 }

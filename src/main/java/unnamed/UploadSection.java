@@ -1,5 +1,5 @@
 /*
- * Renders an upload section through the composer passed to d. The section is a column holding a
+ * Renders an upload section through the composer passed to invoke. The section is a column holding a
  * row of two weighted buttons wired to onShareClick and onCancelClick, an optional row of retry
  * and count buttons, an empty-list message and a list built from uploads. Objects handed to the
  * count button and the list are cached in composer slots and rebuilt only when their inputs
@@ -7,32 +7,63 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This component displays a list of uploads along with action buttons.
  */
-public final class UploadSection implements i20 {
+public final class UploadSection implements Function3 {
 
-	public final rb1 uploads;
-	public final s10 onShareClick;
-	public final s10 onCancelClick;
-	public final s10 onRetryClick;
+	public final State uploads;
+	public final Function0<Unit> onShareClick;
+	public final Function0<Unit> onCancelClick;
+	public final Function0<Unit> onRetryClick;
 
-	public final s10 onRemoveItem;
-	public final ln0 uploadScope;
-	public final ln0 clearScope;
+	public final Function0<Unit> onRemoveItem;
+	public final MutableState uploadScope;
+	public final MutableState clearScope;
 
 	public UploadSection(
-			ln0 uploads,
-			s10 onShareClick,
-			s10 onCancelClick,
-			s10 onRetryClick,
+			MutableState uploads,
+			Function0<Unit> onShareClick,
+			Function0<Unit> onCancelClick,
+			Function0<Unit> onRetryClick,
 
-			s10 onRemoveItem,
-			ln0 uploadScope,
-			ln0 clearScope) {
+			Function0<Unit> onRemoveItem,
+			MutableState uploadScope,
+			MutableState clearScope) {
 		this.uploads = uploads;
 		this.onShareClick = onShareClick;
 		this.onCancelClick = onCancelClick;
@@ -44,73 +75,73 @@ public final class UploadSection implements i20 {
 	}
 
 	@Override
-	public final Object d(Object scope, Object composer, Object changed) {
-		rt0 cardScope = (rt0) scope;
-		z20 comp = (z20) composer;
+	public final Object invoke(Object scope, Object composer, Object changed) {
+		PaddingValues cardScope = (PaddingValues) scope;
+		Composer comp = (Composer) composer;
 		int flags = (Integer) changed;
-		wb verticalAlignment = vz0.o;
-		// Bits 2 and 4 record whether scope changed: if neither is set yet, comp.f decides, so
+		Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+		// Bits 2 and 4 record whether scope changed: if neither is set yet, comp.changed decides, so
 		// flags 0 becomes 4 when it reports a change and 2 otherwise.
 		if ((flags & 6) == 0) {
-			flags |= comp.f(cardScope) ? 4 : 2;
+			flags |= comp.changed(cardScope) ? 4 : 2;
 		}
-		// The second argument is false only when bits 16 and 2 are set and bit 1 is clear, as with
-		// flags 18; when comp.O returns false the body is skipped and comp.R runs instead.
-		if (comp.O(flags & 1, (flags & 0x13) != 18)) {
-			yk0 modifier = yk0.a;
-			bl0 columnModifier = x80.Z(x80.X(modifier, cardScope), 16.0F, 0.0F, 2).d(s91.c);
-			di columnPolicy = bi.a(x9.c, comp, 0);
-			int columnHash = vp.p(comp);
-			kv0 columnLocals = comp.l();
-			bl0 columnMaterialized = u1.F(comp, columnModifier);
-			xk nodeFactory = dk.b;
+		// The first argument is false only when bits 16 and 2 are set and bit 1 is clear, as with
+		// flags 18; when shouldExecute returns false the body is skipped and skipToGroupEnd runs instead.
+		if (comp.shouldExecute((flags & 0x13) != 18, flags & 1)) {
+			Modifier.Companion modifier = Modifier.Companion;
+			Modifier columnModifier = PaddingKt.padding(PaddingKt.padding(modifier, cardScope), 16.0F, 0.0F, 2).then(SizeKt.FillWholeMaxWidth);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), comp, 0);
+			int columnHash = ComposablesKt.getCurrentCompositeKeyHash(comp, 0);
+			CompositionLocalMap columnLocals = comp.getCurrentCompositionLocalMap();
+			Modifier columnMaterialized = ComposedModifierKt.materializeModifier(comp, columnModifier);
+			Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 			// Each node group follows one order: gather policy, hash, locals and modifier, then
-			// build a node from dk.b when comp.S is true or call j0 otherwise, then set policy,
-			// locals, hash and modifier.
-			comp.Z();
-			if (comp.S) {
-				comp.k(nodeFactory);
+			// build a node from the Constructor while inserting or call useNode otherwise, then set
+			// policy, locals, hash and modifier.
+			comp.startReusableNode();
+			if (comp.getInserting()) {
+				comp.createNode(nodeFactory);
 			} else {
-				comp.j0();
+				comp.useNode();
 			}
-			w9 setPolicy = dk.e;
-			ul0.p(setPolicy, comp, columnPolicy);
-			w9 setLocals = dk.d;
-			ul0.p(setLocals, comp, columnLocals);
-			w9 setHash = dk.f;
+			Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+			NodeUpdater.set(setPolicy, comp, columnPolicy);
+			Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+			NodeUpdater.set(setLocals, comp, columnLocals);
+			Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			// The hash is written only on creation or when the stored slot differs from it, so an
 			// unchanged hash causes no write.
-			if (comp.S || !y80.g(comp.L(), columnHash)) {
-				ls0.o(columnHash, comp, columnHash, setHash);
+			if (comp.getInserting() || !Intrinsics.areEqual(comp.rememberedValue(), columnHash)) {
+				NodeUpdater.setHash(columnHash, comp, columnHash, setHash);
 			}
-			w9 setModifier = dk.c;
-			ul0.p(setModifier, comp, columnMaterialized);
-			bl0 rowModifier = x80.Z(s91.b(modifier, 1.0F), 0.0F, 8.0F, 1);
-			d31 rowPolicy = c31.a(new u9(12.0F), verticalAlignment, comp, 6);
-			int rowHash = vp.p(comp);
-			kv0 rowLocals = comp.l();
-			bl0 rowMaterialized = u1.F(comp, rowModifier);
-			comp.Z();
-			if (comp.S) {
-				comp.k(nodeFactory);
+			Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+			NodeUpdater.set(setModifier, comp, columnMaterialized);
+			Modifier rowModifier = PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 8.0F, 1);
+			RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new Arrangement.SpacedAligned(12.0F), verticalAlignment, comp, 6);
+			int rowHash = ComposablesKt.getCurrentCompositeKeyHash(comp, 0);
+			CompositionLocalMap rowLocals = comp.getCurrentCompositionLocalMap();
+			Modifier rowMaterialized = ComposedModifierKt.materializeModifier(comp, rowModifier);
+			comp.startReusableNode();
+			if (comp.getInserting()) {
+				comp.createNode(nodeFactory);
 			} else {
-				comp.j0();
+				comp.useNode();
 			}
-			ul0.p(setPolicy, comp, rowPolicy);
-			ul0.p(setLocals, comp, rowLocals);
-			if (comp.S || !y80.g(comp.L(), rowHash)) {
-				ls0.o(rowHash, comp, rowHash, setHash);
+			NodeUpdater.set(setPolicy, comp, rowPolicy);
+			NodeUpdater.set(setLocals, comp, rowLocals);
+			if (comp.getInserting() || !Intrinsics.areEqual(comp.rememberedValue(), rowHash)) {
+				NodeUpdater.setHash(rowHash, comp, rowHash, setHash);
 			}
-			ul0.p(setModifier, comp, rowMaterialized);
-			fc0 shareWeight = new fc0(1.0F, true);
-			jj shareContent = UploadSectionLambdas.shareContent;
-			u1.b(this.onShareClick, shareWeight, false, null, null, null, null, null, shareContent, comp, 805306368, 508);
-			fc0 cancelWeight = new fc0(1.0F, true);
-			u1.f(onCancelClick, cancelWeight, false, null, null, null, null, comp, 805306368);
+			NodeUpdater.set(setModifier, comp, rowMaterialized);
+			LayoutWeightElement shareWeight = new LayoutWeightElement(1.0F, true);
+			Function2 shareContent = UploadSectionLambdas.shareContent;
+			ButtonKt.Button(this.onShareClick, shareWeight, false, null, null, null, null, null, shareContent, comp, 805306368, 508);
+			LayoutWeightElement cancelWeight = new LayoutWeightElement(1.0F, true);
+			CancelButtonKt.CancelButton(onCancelClick, cancelWeight, false, null, null, null, null, comp, 805306368);
 			// Ends the row of share and cancel buttons, so everything after it is added to the
 			// outer column.
-			comp.p(true);
-			rb1 uploadsState = this.uploads;
+			comp.endNode();
+			State uploadsState = this.uploads;
 			List items = (List) uploadsState.getValue();
 			UploadState done = UploadState.DONE;
 			// Counts finished, shared uploads that have a link and are not encrypted.
@@ -130,7 +161,7 @@ public final class UploadSection implements i20 {
 				}
 			}
 			List current = (List) uploadsState.getValue();
-			lu0 emptySlot = kk.a;
+			Object emptySlot = Composer.Companion.getEmpty();
 			// The action buttons are only shown when at least one upload is done.
 			boolean anyDone = false;
 			if (current == null || !current.isEmpty()) {
@@ -143,61 +174,60 @@ public final class UploadSection implements i20 {
 				}
 			}
 			if (anyDone) {
-				// Each branch of a condition passes its own constant to comp.W and closes with
-				// comp.p(false), so both sides make matching calls.
-				comp.W(-1487251056);
-				d31 actionsPolicy = c31.a(x9.a, verticalAlignment, comp, 0);
-				int actionsHash = vp.p(comp);
-				kv0 actionsLocals = comp.l();
-				bl0 actionsMaterialized = u1.F(comp, modifier);
-				xk actionsFactory = dk.b;
-				comp.Z();
-				if (comp.S) {
-					comp.k(actionsFactory);
+				// Each branch of a condition passes its own constant to startReplaceGroup and closes
+				// with endReplaceGroup, so both sides make matching calls.
+				comp.startReplaceGroup(-1487251056);
+				RowMeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, comp, 0);
+				int actionsHash = ComposablesKt.getCurrentCompositeKeyHash(comp, 0);
+				CompositionLocalMap actionsLocals = comp.getCurrentCompositionLocalMap();
+				Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(comp, modifier);
+				Function0 actionsFactory = ComposeUiNode.Companion.getConstructor();
+				comp.startReusableNode();
+				if (comp.getInserting()) {
+					comp.createNode(actionsFactory);
 				} else {
-					comp.j0();
+					comp.useNode();
 				}
-				ul0.p(dk.e, comp, actionsPolicy);
-				ul0.p(dk.d, comp, actionsLocals);
-				w9 actionsSetHash = dk.f;
-				if (comp.S || !y80.g(comp.L(), actionsHash)) {
-					ls0.o(actionsHash, comp, actionsHash, actionsSetHash);
+				NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), comp, actionsPolicy);
+				NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), comp, actionsLocals);
+				Function2 actionsSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+				if (comp.getInserting() || !Intrinsics.areEqual(comp.rememberedValue(), actionsHash)) {
+					NodeUpdater.setHash(actionsHash, comp, actionsHash, actionsSetHash);
 				}
-				ul0.p(dk.c, comp, actionsMaterialized);
-				jj retryContent = UploadSectionLambdas.retryContent;
-				u1.g(onRetryClick, null, false, null, null, null, retryContent, comp, 805306368, 510);
+				NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), comp, actionsMaterialized);
+				Function2 retryContent = UploadSectionLambdas.retryContent;
+				ButtonKt.TextButton(onRetryClick, null, false, null, null, null, retryContent, comp, 805306368, 510);
 				if (sharedCount > 0) {
-					comp.W(1231806153);
-					boolean countChanged = comp.d(sharedCount);
-					s10 removeCallback = this.onRemoveItem;
-					boolean invalid = countChanged | comp.f(removeCallback);
-					Object countAction = comp.L();
+					comp.startReplaceGroup(1231806153);
+					boolean countChanged = comp.changed(sharedCount);
+					Function0<Unit> removeCallback = this.onRemoveItem;
+					boolean invalid = countChanged | comp.changed(removeCallback);
+					Object countAction = comp.rememberedValue();
 					// The action is rebuilt when sharedCount or onRemoveItem changed, or when the
-					// slot still holds the kk.a sentinel; going from 2 to 3 shared items builds a
+					// slot still holds Composer.Empty; going from 2 to 3 shared items builds a
 					// new one, while an unchanged count reuses the cached one.
 					if (invalid || countAction == emptySlot) {
 						countAction = new ShareCountAction(sharedCount, removeCallback, uploadScope);
-						comp.g0(countAction);
+						comp.updateRememberedValue(countAction);
 					}
-					u1.g((s10) countAction, null, false, null, null, null, UploadSectionLambdas.countContent, comp, 805306368, 510);
-					comp.p(false);
+					ButtonKt.TextButton((Function0) countAction, null, false, null, null, null, UploadSectionLambdas.countContent, comp, 805306368, 510);
+					comp.endReplaceGroup();
 				} else {
-					comp.W(-468237302);
-					comp.p(false);
+					comp.startReplaceGroup(-468237302);
+					comp.endReplaceGroup();
 				}
-				// Ends the actions row; the next comp.p(false) closes the group keyed by comp.W
-				// above.
-				comp.p(true);
-				comp.p(false);
+				// Ends the actions row; the next endReplaceGroup closes the group started above.
+				comp.endNode();
+				comp.endReplaceGroup();
 			} else {
-				comp.W(1140465835);
-				comp.p(false);
+				comp.startReplaceGroup(1140465835);
+				comp.endReplaceGroup();
 			}
 			if (((List) uploadsState.getValue()).isEmpty()) {
-				comp.W(1140505701);
-				kh1.b(
+				comp.startReplaceGroup(1140505701);
+				TextKt.Text(
 					"Nothing to upload. Share a file to CoolDrop, or take a photo.",
-					x80.a0(modifier, 0.0F, 24.0F, 0.0F, 13),
+					PaddingKt.padding(modifier, 0.0F, 24.0F, 0.0F, 13),
 					0L,
 					0L,
 					0L,
@@ -206,30 +236,30 @@ public final class UploadSection implements i20 {
 					false,
 					0,
 					0,
-					((wk1) comp.j(yk1.a)).k,
+					((Typography) comp.consume(TypographyKt.getLocalTypography())).getBodyMedium(),
 					comp,
 					54,
 					131068);
-				comp.p(false);
+				comp.endReplaceGroup();
 			} else {
-				comp.W(1140695979);
-				comp.p(false);
+				comp.startReplaceGroup(1140695979);
+				comp.endReplaceGroup();
 			}
-			u9 spacing = new u9(8.0F);
-			boolean uploadsChanged = comp.f(uploadsState);
-			Object listContent = comp.L();
+			Arrangement.SpacedAligned spacing = new Arrangement.SpacedAligned(8.0F);
+			boolean uploadsChanged = comp.changed(uploadsState);
+			Object listContent = comp.rememberedValue();
 			// Rebuilt only when uploadsState differs or the slot holds the sentinel, capturing
 			// clearScope at that moment.
 			if (uploadsChanged || listContent == emptySlot) {
 				listContent = new UploadListContent(uploadsState, this.clearScope);
-				comp.g0(listContent);
+				comp.updateRememberedValue(listContent);
 			}
-			ds1.f(24576, 495, null, spacing, null, null, (d20) listContent, comp, null, null, null, false);
-			comp.p(true);
+			LazyDslKt.LazyColumn(24576, 495, null, spacing, null, null, (Function1) listContent, comp, null, null, null, false);
+			comp.endNode();
 		} else {
-			comp.R();
+			comp.skipToGroupEnd();
 		}
-		// Returns il1.a whether the body ran or was skipped.
-		return il1.a;
+		// Returns Unit.INSTANCE whether the body ran or was skipped.
+		return Unit.INSTANCE;
 	}
 }

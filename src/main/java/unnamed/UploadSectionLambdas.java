@@ -3,17 +3,24 @@
  */
 package unnamed;
 
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class UploadSectionLambdas {
 
-    public static final jj shareContent = label("Share");
-    public static final jj retryContent = label("Retry");
-    public static final jj countContent = label("Delete originals");
+    public static final Function2<Composer, Integer, Unit> shareContent = label("Share");
+    public static final Function2<Composer, Integer, Unit> retryContent = label("Retry");
+    public static final Function2<Composer, Integer, Unit> countContent = label("Delete originals");
 
-    static jj label(final String text) {
-        return (composer, changed) -> {
-            z20 comp = (z20) composer;
-            kh1.b(text, yk0.a, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((wk1) comp.j(yk1.a)).k, comp, 0, 2);
-            return il1.a;
+    static Function2<Composer, Integer, Unit> label(final String text) {
+        return (comp, changed) -> {
+            TextKt.Text(text, Modifier.Companion, 0L, 0L, 0L, 0L, 0, false, 0, 0, comp.consume(TypographyKt.getLocalTypography()).getBodyMedium(), comp, 0, 2);
+            return Unit.INSTANCE;
         };
     }
 }

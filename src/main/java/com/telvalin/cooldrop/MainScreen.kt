@@ -7,7 +7,12 @@ package com.telvalin.cooldrop
 
 import android.view.Gravity
 import android.view.View
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Button
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ReusableComposeNode
 import androidx.compose.runtime.State
@@ -15,6 +20,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.platform.LocalContext
 import androidx.work.WorkManager
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,18 +32,6 @@ import unnamed.UploadEntry
 import unnamed.UploadSection
 import unnamed.UploadState
 import unnamed.ViewApplier
-import unnamed.di
-import unnamed.il1
-import unnamed.jj
-import unnamed.kh1
-import unnamed.ln0
-import unnamed.rt0
-import unnamed.s10
-import unnamed.u1
-import unnamed.wk1
-import unnamed.yk0
-import unnamed.yk1
-import unnamed.z20
 
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -51,8 +46,8 @@ fun MainScreen(
     val flow = unnamed.PendingUploadQueue.queue.flow as MutableStateFlow<Any?>
     val collected = flow.collectAsState()
     val uploads = remember(flow) { QueueState(collected, flow) }
-    val uploadScope = remember { StateBox(mutableStateOf(null)) }
-    val clearScope = remember { StateBox(mutableStateOf(null)) }
+    val uploadScope = remember { mutableStateOf<Any?>(null) }
+    val clearScope = remember { mutableStateOf<Any?>(null) }
     Column {
         Button("Take photo", onTakePhotoClick)
         Button("Pick documents", onQuickPickDocuments)
@@ -60,16 +55,16 @@ fun MainScreen(
         if (showQuickPicker) QuickPickerPanel(onCloseQuickPicker)
         UploadCard(UploadSection(
             uploads,
-            s10 { onQuickPickDocuments() },
-            s10 { WorkManager.getInstance(activity).cancelAllWork() },
-            s10 {
+            onQuickPickDocuments,
+            { WorkManager.getInstance(activity).cancelAllWork() },
+            {
                 for (e in flow.value as List<UploadEntry>) if (e.state == UploadState.FAILED) PendingUploadQueue.updateState(e.id, UploadState.QUEUED)
                 UploadQueue.schedule(activity)
             },
-            s10 { CoolDropTask(0, activity, MainActivity::class.java, "deleteOriginals", "deleteOriginals()V", 0, 0, 3).run() },
+            { CoolDropTask(0, activity, MainActivity::class.java, "deleteOriginals", "deleteOriginals()V", 0, 0, 3).run() },
             uploadScope,
             clearScope
-        ), rt0(0f, 8f, 0f, 8f))
+        ), PaddingValues(0f, 8f, 0f, 8f))
     }
 }
 
@@ -83,8 +78,8 @@ fun QuickPickerPanel(onClose: () -> Unit) {
 }
 
 @Composable
-private fun UploadCard(section: UploadSection, padding: rt0) {
-    section.d(padding, z20(currentComposer), 0)
+private fun UploadCard(section: UploadSection, padding: PaddingValues) {
+    section.invoke(padding, currentComposer, 0)
 }
 
 @Composable
@@ -96,27 +91,25 @@ private fun Column(content: @Composable () -> Unit) {
     )
 }
 
-private val COLUMN = di(true, 8f, Gravity.START)
+private val COLUMN = MeasurePolicy(true, 8f, Gravity.START)
 
 @Composable
 private fun Text(text: String) {
-    val comp = z20(currentComposer)
-    kh1.b(text, yk0.a, 0, 0, 0, 0, 0, false, 0, 0, (comp.j(yk1.a) as wk1).k, comp, 0, 2)
+    Text(text, Modifier, 0, 0, 0, 0, 0, false, 0, 0, LocalTypography.current.bodyMedium, currentComposer, 0, 2)
 }
 
 @Composable
 private fun Button(text: String, onClick: () -> Unit) {
-    val label = jj { c, _ -> kh1.b(text, yk0.a, 0, 0, 0, 0, 0, false, 0, 0, ((c as z20).j(yk1.a) as wk1).k, c, 0, 2); il1.a }
-    u1.b(s10 { onClick() }, yk0.a, true, null, null, null, null, null, label, z20(currentComposer), 0, 0)
+    val size = LocalTypography.current.bodyMedium
+    val label: (Composer, Int) -> Unit = { c, _ -> Text(text, Modifier, 0, 0, 0, 0, 0, false, 0, 0, size, c, 0, 2) }
+    Button(onClick, Modifier, true, null, null, null, null, null, label, currentComposer, 0, 0)
 }
 
 /** The queue as a MutableState: reads the collected flow, writes go to the flow. */
-private class QueueState(private val collected: State<Any?>, private val flow: MutableStateFlow<Any?>) : ln0 {
+private class QueueState(private val collected: State<Any?>, private val flow: MutableStateFlow<Any?>) : MutableState<Any?> {
     override var value: Any?
         get() = collected.value
         set(v) { flow.value = v }
     override fun component1(): Any? = value
     override fun component2(): (Any?) -> Unit = { value = it }
 }
-
-private class StateBox(s: MutableState<Any?>) : ln0, MutableState<Any?> by s
