@@ -11,15 +11,15 @@ public final class AccumulatingScroll implements ScrollConsumer {
     public final OffsetSource clock;
     public long accumulated;
 
-    public AccumulatingScroll(Aligner source1, OffsetSource clock1) {
+    public AccumulatingScroll(Aligner source, OffsetSource clock) {
         super();
-        this.source = source1;
-        this.clock = clock1;
+        this.source = source;
+        this.clock = clock;
         this.accumulated = 0L;
     }
 
     @Override
-    public final long consumeScroll(IntBounds availableScroll, long availableFling, Direction source1, long epsilon) {
+    public final long consumeScroll(IntBounds availableScroll, long availableFling, Direction direction, long epsilon) {
         int x = availableScroll.left;
         int i = availableScroll.top;
         // Packs left into the high 32 bits and top into the low 32; the mask stops a negative top
@@ -29,7 +29,7 @@ public final class AccumulatingScroll implements ScrollConsumer {
         // An unspecified value falls back to the last one seen
         long selected = (timeMillis & 0x7fffffff7fffffffL) == 9205357640488583168L ? this.accumulated : timeMillis;
         this.accumulated = selected;
-        long deltaX = this.source.align(epsilon, 0L, source1);
+        long deltaX = this.source.align(epsilon, 0L, direction);
         // Result is the packed bounds position plus the rounded offset, plus the aligner's delta
         // for epsilon along the given direction.
         long scaled = Offsets.round(selected);

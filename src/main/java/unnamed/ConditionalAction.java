@@ -25,13 +25,13 @@ public final class ConditionalAction extends ArityLambda implements UnaryCallbac
      * Drawing role: the condition decides whether the path is drawn, and animate asks for the
      * mirrored form.
      */
-    public ConditionalAction(Action condition1, boolean animate1, PathData state, BrushStyle providePointerIcon) {
+    public ConditionalAction(Action condition, boolean animate, PathData state, BrushStyle brush) {
         super(1);
         this.kind = 0;
-        this.condition = condition1;
-        this.animate = animate1;
+        this.condition = condition;
+        this.animate = animate;
         this.state = state;
-        this.callback = providePointerIcon;
+        this.callback = brush;
     }
 
     @Override
@@ -47,27 +47,27 @@ public final class ConditionalAction extends ArityLambda implements UnaryCallbac
                 ContentDrawer obj = (ContentDrawer) p0;
                 // Content is always drawn first, so the path lands on top of it.
                 obj.drawContent();
-                CanvasScope provoke = obj.canvasScope;
+                CanvasScope canvas = obj.canvasScope;
                 if ((Boolean) ((Action) arg).run()) {
                     PathData pathData = (PathData) data2;
-                    BrushStyle provider = (BrushStyle) data1;
+                    BrushStyle brush = (BrushStyle) data1;
                     if (animate1) {
                         // Draw mirrored horizontally around the center
-                        long provide = provoke.center();
-                        Holder pointerIcon = provoke.drawParams;
-                        long target = pointerIcon.size();
+                        long center = canvas.center();
+                        Holder drawParams = canvas.drawParams;
+                        long target = drawParams.size();
                         // The canvas is saved and the size read first; the finally block restores
                         // both, so a failed draw leaves no mirror transform behind.
-                        pointerIcon.canvas().save();
+                        drawParams.canvas().save();
                         try {
-                            ((DrawTransform) pointerIcon.transform).scale(-1.0F, 1.0F, provide);
-                            provoke.drawPath(pathData, provider);
+                            ((DrawTransform) drawParams.transform).scale(-1.0F, 1.0F, center);
+                            canvas.drawPath(pathData, brush);
                         } finally {
-                            pointerIcon.canvas().restore();
-                            pointerIcon.setSize(target);
+                            drawParams.canvas().restore();
+                            drawParams.setSize(target);
                         }
                     } else {
-                        provoke.drawPath(pathData, provider);
+                        canvas.drawPath(pathData, brush);
                     }
                 }
                 return unit;
@@ -79,8 +79,8 @@ public final class ConditionalAction extends ArityLambda implements UnaryCallbac
                 // then the list in callback, each given the animate flag.
                 scope.applying = true;
                 int size = arrayList.size();
-                for (int modifiers = 0; modifiers < size; modifiers = modifiers + 1) {
-                    ModifierEntry modifier = (ModifierEntry) arrayList.get(modifiers);
+                for (int i = 0; i < size; i = i + 1) {
+                    ModifierEntry modifier = (ModifierEntry) arrayList.get(i);
                     modifier.apply(scope, animate1);
                 }
                 int length = list.size();
@@ -98,13 +98,13 @@ public final class ConditionalAction extends ArityLambda implements UnaryCallbac
      * Modifier role: state holds the pointer input modifiers, callback the modifier changes, and
      * animate is passed to each entry.
      */
-    public ConditionalAction(LazyValue condition1, ArrayList pointerInputModifiers, List modifierChanges, boolean providePointerIcon) {
+    public ConditionalAction(LazyValue condition, ArrayList pointerInputModifiers, List modifierChanges, boolean animate) {
         super(1);
         this.kind = 1;
-        this.condition = condition1;
+        this.condition = condition;
         this.state = pointerInputModifiers;
         this.callback = modifierChanges;
-        this.animate = providePointerIcon;
+        this.animate = animate;
     }
 
 }

@@ -9,10 +9,10 @@ public final class FlingDecayAnimation implements FlingHandler {
     public final ScrollLogic decay;
     public final ScrollDispatcher velocityConverter;
 
-    public FlingDecayAnimation(ScrollLogic decay1, ScrollDispatcher velocityConverter1) {
+    public FlingDecayAnimation(ScrollLogic decay, ScrollDispatcher velocityConverter) {
         super();
-        this.decay = decay1;
-        this.velocityConverter = velocityConverter1;
+        this.decay = decay;
+        this.velocityConverter = velocityConverter;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class ForwardingHandler implements EventHandler {
 
     public final HandlerDelegate delegate;
 
-    public ForwardingHandler(HandlerDelegate delegate1) {
+    public ForwardingHandler(HandlerDelegate delegate) {
         super();
-        this.delegate = delegate1;
+        this.delegate = delegate;
     }
 
 }

@@ -9,10 +9,10 @@ public final class IndexedValue {
     public final int index;
     public final Object value;
 
-    public IndexedValue(int index1, Object value1) {
+    public IndexedValue(int index, Object value) {
         super();
-        this.index = index1;
-        this.value = value1;
+        this.index = index;
+        this.value = value;
     }
 
     @Override

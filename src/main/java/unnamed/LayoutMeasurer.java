@@ -19,19 +19,19 @@ public final class LayoutMeasurer implements MeasureCallback {
     public final int widthPx;
     public final int heightPx;
 
-    public LayoutMeasurer(LayoutModifier scope1, DensityInfo density1, SlotProvider startProvider, SlotProvider endProvider, MeasureCallback measure, TriCallback alignment, float spacing, DirectionInfo layoutDirection1, StyleInfo providePointerIcon, int widthPx1, int heightPx1) {
+    public LayoutMeasurer(LayoutModifier scope, DensityInfo density, SlotProvider startProvider, SlotProvider endProvider, MeasureCallback measure, TriCallback alignment, float spacing, DirectionInfo layoutDirection, StyleInfo style, int widthPx, int heightPx) {
         super();
-        this.scope = scope1;
-        this.density = density1;
+        this.scope = scope;
+        this.density = density;
         this.startProvider = startProvider;
         this.endProvider = endProvider;
         this.measure = measure;
         this.alignment = alignment;
         this.spacing = spacing;
-        this.layoutDirection = layoutDirection1;
-        this.style = providePointerIcon;
-        this.widthPx = widthPx1;
-        this.heightPx = heightPx1;
+        this.layoutDirection = layoutDirection;
+        this.style = style;
+        this.widthPx = widthPx;
+        this.heightPx = heightPx;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class SavedStateRestarter {
     public Bundle savedState;
     public boolean allowed;
 
-    public SavedStateRestarter(SavedStateOwner owner1, StateRegistry registry1) {
+    public SavedStateRestarter(SavedStateOwner owner, StateRegistry registry) {
         super();
-        this.owner = owner1;
-        this.registry = registry1;
+        this.owner = owner;
+        this.registry = registry;
         this.controller = new SyncObject(14);
         this.components = new LinkedHashMap();
         // attached starts true, while restored starts false until performRestore succeeds.

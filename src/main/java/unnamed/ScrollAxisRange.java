@@ -8,10 +8,10 @@ public final class ScrollAxisRange {
     public final Action value;
     public final Action maxValue;
 
-    public ScrollAxisRange(Action value1, Action maxValue1) {
+    public ScrollAxisRange(Action value, Action maxValue) {
         super();
-        this.value = value1;
-        this.maxValue = maxValue1;
+        this.value = value;
+        this.maxValue = maxValue;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class SqliteCursorFactory implements QuadCallback {
     public final int kind;
     public final Object data;
 
-    public SqliteCursorFactory(int kind1, Object data1) {
+    public SqliteCursorFactory(int kind, Object data) {
         super();
-        this.kind = kind1;
-        this.data = data1;
+        this.kind = kind;
+        this.data = data;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class SqliteCursorFactory implements QuadCallback {
             default:
                 SQLiteDatabase db = (SQLiteDatabase) arg0;
                 SQLiteCursorDriver driver = (SQLiteCursorDriver) arg1;
-                String start = (String) arg2;
+                String editTable = (String) arg2;
                 SQLiteQuery query = (SQLiteQuery) arg3;
                 QueryHolder queryHolder = (QueryHolder) data1;
                 // Objects.requireNonNull fails fast with a NullPointerException if the driver
@@ -99,7 +99,7 @@ public final class SqliteCursorFactory implements QuadCallback {
                 }
                 // The cursor is built on the query just bound, with the driver and the table
                 // string as given.
-                return new SQLiteCursor(driver, start, query);
+                return new SQLiteCursor(driver, editTable, query);
         }
     }
 
