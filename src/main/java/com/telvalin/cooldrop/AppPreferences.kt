@@ -7,7 +7,7 @@ object AppPreferences {
     private fun prefs(context: Context) = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
     // True keeps picked files: they are copied and compressed locally before queueing.
-    fun isKeepOnDedicated(context: Context): Boolean = prefs(context).getBoolean("keep_on_device", false)
+    fun isKeepOnDevice(context: Context): Boolean = prefs(context).getBoolean("keep_on_device", false)
 
     // Whether kind ("photos", "documents", "video") opens the system app rather than the quick picker.
     fun shouldTriggerSystem(context: Context, kind: String): Boolean = prefs(context).getBoolean("trigger_system_$kind", true)

@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import unnamed.UploadEntry as PendingItem
+import unnamed.UploadEntry
 import unnamed.PendingUploadQueue.INSTANCE as PendingUploadQueue
 import unnamed.UploadSource
 import unnamed.UploadState
@@ -61,7 +61,7 @@ class MainActivity : ComponentActivity() {
             f.delete()
             when (result) {
                 is CompressionUtils.CompressResult.Ok -> PendingUploadQueue.add(result.file, result.fileMeta, "photo")
-                is CompressionUtils.CompressResult.TooBig -> android.widget.Toast.makeText(this@MainActivity, result.msg, android.widget.Toast.LENGTH_LONG).show()
+                is CompressionUtils.CompressResult.TooBig -> Toast.makeText(this@MainActivity, result.msg, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -92,18 +92,18 @@ class MainActivity : ComponentActivity() {
     private fun handleSystemPickerUris(uris: List<Uri>) {
         if (uris.isEmpty()) return
         
-        val keepOnDevice = AppPreferences.isKeepOnDedicated(this)
+        val keepOnDevice = AppPreferences.isKeepOnDevice(this)
         
         for (uri in uris) {
             (scope ?: lifecycleScope).launch {
                 if (keepOnDevice) {
                     // Keep on device: compress a local copy
                     val fm = QuickPicker.fileFromUri(this@MainActivity, uri) ?: return@launch
-                    val path = CompressionUtils.copyAndCompressLocal(fm, "document", this@MainActivity)
-                    if (path == null) return@launch
+                    val copy = CompressionUtils.copyAndCompressLocal(fm, "document", this@MainActivity)
+                    if (copy == null) return@launch
                     // A local copy of zero length is deleted and never queued.
-                    if (path.file.length() == 0L) { path.file.delete(); return@launch }
-                    PendingUploadQueue.add(path.file, path, "document")
+                    if (copy.file.length() == 0L) { copy.file.delete(); return@launch }
+                    PendingUploadQueue.add(copy.file, copy, "document")
                 } else {
                     // Upload and delete: compress straight from the URI
                     val fm = QuickPicker.protocolFileFromUri(this@MainActivity, uri) ?: return@launch
@@ -245,7 +245,7 @@ class MainActivity : ComponentActivity() {
             delay(250)
         }
         if (missingCount > 0) {
-            android.widget.Toast.makeText(this, "$missingCount original(s) are still on the phone, so their cards stay", android.widget.Toast.LENGTH_LONG).show()
+            Toast.makeText(this, "$missingCount original(s) are still on the phone, so their cards stay", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -255,7 +255,7 @@ class MainActivity : ComponentActivity() {
      * matches when any child's base name does. Example: stored "Report.PDF" gives "report", which
      * a folder holding "report.txt" matches.
      */
-    private fun isStillOnPhone(item: PendingItem): Boolean {
+    private fun isStillOnPhone(item: UploadEntry): Boolean {
         val fm = item.fileMeta ?: return false
         if (item.id.startsWith("document:")) {
             val path = item.id.removePrefix("document:")
