@@ -172,8 +172,8 @@ public class Host {
             System.out.println(indent + ((TextView) v).getText());
         } else if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            boolean row = v instanceof android.widget.LinearLayout && ((android.widget.LinearLayout) v).getOrientation() == 0
-                    && v instanceof unnamed.LayoutView && g.getChildCount() > 0 && !(g.getChildAt(0) instanceof ViewGroup);
+            boolean row = v instanceof unnamed.LayoutView && ((unnamed.LayoutView) v).getOrientation() == 0
+                    && g.getChildCount() > 0 && !(g.getChildAt(0) instanceof ViewGroup);
             if (row) {
                 System.out.println(indent + label(v));
                 return;
