@@ -9,9 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
-import unnamed.LayoutView
 import unnamed.NodeUpdater
-import unnamed.ViewApplier
 import unnamed.node
 
 /** Collects keyed items. */
@@ -28,7 +26,7 @@ fun LazyColumn(changed: Int, default: Int, modifier: Modifier?, spacing: Arrange
     val scope = LazyListScope()
     content(scope)
     val items = if (reverseLayout) scope.items.asReversed() else scope.items
-    comp.node({ LayoutView(ViewApplier.context) }, {
+    comp.node(ComposeUiNode.Constructor, {
         NodeUpdater.set(ComposeUiNode.SetMeasurePolicy, comp, listPolicy.getOrPut(spacing.spacing) { MeasurePolicy(true, spacing.spacing, Gravity.START) })
         NodeUpdater.set(ComposeUiNode.SetModifier, comp, (modifier ?: Modifier).then(FillWholeMaxWidth))
     }) {

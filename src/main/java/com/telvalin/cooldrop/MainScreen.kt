@@ -22,6 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.work.WorkManager
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -85,7 +86,7 @@ private fun UploadCard(section: UploadSection, padding: PaddingValues) {
 @Composable
 private fun Column(content: @Composable () -> Unit) {
     ReusableComposeNode<View, ViewApplier>(
-        factory = { LayoutView(ViewApplier.context) },
+        factory = ComposeUiNode.Constructor,
         update = { set(COLUMN) { (this as LayoutView).setPolicy(it) } },
         content = content
     )
